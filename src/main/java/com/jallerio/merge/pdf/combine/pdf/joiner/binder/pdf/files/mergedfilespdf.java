@@ -58,7 +58,7 @@ _pnlbtn = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsOb
 // The text is set before any height is measured, because _gettextheight measures the label's
 // current text. Measuring first would size the labels for the previous row's file.
 _title.setText(BA.ObjectToCharSequence(_filename));
-_likes.setText(BA.ObjectToCharSequence(mostCurrent._utilrcpdf._formatfilesize(_ba,Common.File.Size(mostCurrent._utilrcpdf._getappfolderpath(_ba),_filename))));
+_likes.setText(BA.ObjectToCharSequence(mostCurrent._utilrcpdf._formatfilesize(_ba,Common.File.Size(mostCurrent._utilrcpdf._getappfolder(_ba),_filename))));
 // Layout depends on the list kind
 if (_kind==1) { 
 _title.setHeight((int) (_gettextheight(_ba,_title)));

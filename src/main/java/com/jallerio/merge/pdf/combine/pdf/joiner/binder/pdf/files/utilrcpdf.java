@@ -363,6 +363,13 @@ public class utilrcpdf {
     }
 
     /**
+     * Maps any multiple of 90 to 0, 90, 180 or 270: -90 gives 270, 360 gives 0 and 450 gives 90.
+     */
+    public static int _normalizedegrees(BA ba, int degrees) throws Exception {
+        return ((degrees % 360) + 360) % 360;
+    }
+
+    /**
      * The result is in 0 to 360 inclusive: -30 gives 330, 360 stays 360, and 720 gives 360.
      */
     public static int angleWheel(BA ba, int degress) throws Exception {
