@@ -445,12 +445,13 @@ _fillpageitems(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
- * Returning False leaves the key unconsumed, so for back HandleKeyDelayed calls finish() once
+ * After Yes the key is consumed, so the activity stays until the save finishes it. Otherwise
+ * returning False leaves the key unconsumed, so for back HandleKeyDelayed calls finish() once
  * _confirmexit has returned.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-_confirmexit();
+return (_confirmexit()).equals(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
  };
 return anywheresoftware.b4a.keywords.Common.False;
 }
