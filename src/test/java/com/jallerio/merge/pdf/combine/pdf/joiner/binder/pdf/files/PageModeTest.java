@@ -184,7 +184,7 @@ public class PageModeTest extends AppTestBase {
         click(card(1).getChildAt(4));
         click(card(2).getChildAt(6));
         act_modepage._amir_onmove(null, 3, null, 2);
-        save();
+        page._cmdsave_result.getObject().performClick();
         assertTrue(page._pnlshowmerging.getVisible());
         waitUntil(page::isFinishing);
         assertFalse(page._pnlshowmerging.getVisible());
