@@ -36,7 +36,6 @@ public class BA {
     public final Object eventsTarget;
     public final String className;
     public HashMap<String, Method> htSubs;
-    private Exception lastException;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -226,9 +225,7 @@ public class BA {
     }
 
     public void setLastException(Exception e) {
-        lastException = e;
-        if (e != null)
-            Log.w("B4A", "caught: " + e);
+        Log.w("B4A", "caught: " + e);
     }
 
     public static void LogInfo(String text) {

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -122,17 +123,21 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** The first view of that type whose tag is the given value. */
-    static <T extends View> T findByTag(View root, Object tag, Class<T> type) {
-        if (type.isInstance(root) && tag.equals(root.getTag()))
+    /** The first view of that type, in tree order, that passes the test. */
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root)))
             return type.cast(root);
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = findByTag(((ViewGroup) root).getChildAt(i), tag, type);
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
                 if (found != null)
                     return found;
             }
         return null;
+    }
+
+    static <T extends View> T findByTag(View root, Object tag, Class<T> type) {
+        return find(root, type, v -> tag.equals(v.getTag()));
     }
 
     /** The texts of the visible TextViews under root, in tree order. */

@@ -137,22 +137,10 @@ public class PageModeTest extends AppTestBase {
         click(page._cmdremoverange.getObject());
         View screen = page.layout;
         assertTrue(texts(screen).contains("Range page to delete:(Ex: 2-8)"));
-        find(screen, EditText.class, null).setText(text);
-        click(find(screen, Button.class, button));
+        find(screen, EditText.class, v -> true).setText(text);
+        click(find(screen, Button.class, v -> button.equals(v.getText().toString())));
         idle();
-        assertEquals(null, find(screen, EditText.class, null));
-    }
-
-    static <T extends TextView> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString())))
-            return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        assertEquals(null, find(screen, EditText.class, v -> true));
     }
 
     @Test
