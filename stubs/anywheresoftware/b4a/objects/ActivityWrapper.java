@@ -14,9 +14,6 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.ObjectWrapper;
 
 public class ActivityWrapper extends ViewWrapper<BALayout> {
-    public ActivityWrapper() {
-    }
-
     public ActivityWrapper(BA ba, String name) {
         setObject((BALayout) ba.vg);
     }

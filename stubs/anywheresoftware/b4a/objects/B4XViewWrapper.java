@@ -61,7 +61,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
     public static class XUI {
         public final int DialogResponse_Positive = DialogResponse.POSITIVE;
-        public final int DialogResponse_Cancel = DialogResponse.CANCEL;
 
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
             PanelWrapper p = new PanelWrapper();

@@ -82,21 +82,9 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return p == null || p.height < 0 ? getObject().getHeight() : p.height;
     }
 
-    public void setLeft(int left) {
-        BALayout.LayoutParams p = params();
-        p.left = left;
-        apply(p);
-    }
-
     public void setTop(int top) {
         BALayout.LayoutParams p = params();
         p.top = top;
-        apply(p);
-    }
-
-    public void setWidth(int width) {
-        BALayout.LayoutParams p = params();
-        p.width = width;
         apply(p);
     }
 
@@ -112,10 +100,6 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
     }
 
     public void setTag(Object tag) {

@@ -173,9 +173,9 @@ public class PageModeTest extends AppTestBase {
         click(card(2).getChildAt(6));
         act_modepage._amir_onmove(null, 3, null, 2);
         page._cmdsave_result.getObject().performClick();
-        assertTrue(page._pnlshowmerging.getVisible());
+        assertTrue((page._pnlshowmerging.getObject().getVisibility() == android.view.View.VISIBLE));
         waitUntil(page::isFinishing);
-        assertFalse(page._pnlshowmerging.getVisible());
+        assertFalse((page._pnlshowmerging.getObject().getVisibility() == android.view.View.VISIBLE));
         assertEquals(Arrays.asList("320x220", "340x240", "300x400", "280x380"), pageSizes(doc));
     }
 
