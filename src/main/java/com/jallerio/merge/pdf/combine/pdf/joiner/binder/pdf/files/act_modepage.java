@@ -748,7 +748,7 @@ return anywheresoftware.b4a.keywords.Common.False;
 /**
  * Validates a range typed as "start-end". It returns a Map holding "trangdau" and "trangsau" as
  * the original strings, or Null. Example: "2-8" with 10 items gives {trangdau: "2", trangsau:
- * "8"}, while "8-2", "2-12", "2a-8" and "5" all give Null.
+ * "8"}, while "8-2", "0-2", "2-12", "2a-8" and "5" all give Null.
  */
 public static anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _checkrange(String _dauvao) throws Exception{
 ResumableSub_Checkrange rsub = new ResumableSub_Checkrange(null,_dauvao);
@@ -830,8 +830,8 @@ _trangsau = anywheresoftware.b4a.keywords.Common.Regex.Split("\\-",_dauvao)[(int
 
 case 10:
 this.state = 21;
-// A start greater than the end is rejected.
-if ((double)(Double.parseDouble(_trangdau))>(double)(Double.parseDouble(_trangsau))) { 
+// A start greater than the end, or below 1, is rejected.
+if ((double)(Double.parseDouble(_trangdau))>(double)(Double.parseDouble(_trangsau)) || (double)(Double.parseDouble(_trangdau))<1) { 
 this.state = 12;
 }else {
 this.state = 14;
@@ -1130,7 +1130,7 @@ _maptmp = new anywheresoftware.b4a.objects.collections.Map();
 _maptmp.Initialize();
 _maptmp.Put((Object)("page"),_param.Get((Object)("page")));
 // The angle is not wrapped here; for example, 270 plus another click stores 360.
-_maptmp.Put((Object)("rotate"),(Object)(BA.ObjectToNumber(_param.Get((Object)("rotate")))+90));
+_maptmp.Put((Object)("rotate"),(Object)((int)(BA.ObjectToNumber(_param.Get((Object)("rotate")))+90)));
 anywheresoftware.b4a.keywords.Common.LogImpl("18257558",BA.ObjectToString(_maptmp.Get((Object)("rotate"))),0);
 // getAdapterPosition reflects moves made since bind, so the update lands on the item the holder
 // shows now.
@@ -1164,7 +1164,7 @@ _imgview.setBitmap(_rs.rotateBitmap(_imgview.getBitmap(),(float) (BA.ObjectToNum
 _maptmp = new anywheresoftware.b4a.objects.collections.Map();
 _maptmp.Initialize();
 _maptmp.Put((Object)("page"),_param.Get((Object)("page")));
-_maptmp.Put((Object)("rotate"),(Object)(BA.ObjectToNumber(_param.Get((Object)("rotate")))-90));
+_maptmp.Put((Object)("rotate"),(Object)((int)(BA.ObjectToNumber(_param.Get((Object)("rotate")))-90)));
 anywheresoftware.b4a.keywords.Common.LogImpl("18192017",BA.ObjectToString(_maptmp.Get((Object)("rotate"))),0);
 _updatepageitem(_vh.getAdapterPosition(),_maptmp);
 anywheresoftware.b4a.keywords.Common.LogImpl("18192019","Cap nhat vao mang xoay",0);
@@ -1320,6 +1320,10 @@ this.state = -1;
 mostCurrent._lblphantrammerging.setText(BA.ObjectToCharSequence(""));
 mostCurrent._phantrammerging.setProgress((int) (0));
 mostCurrent._pnlshowmerging.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// A failed merge leaves a partial temporary file, so the original stays and so does this activity.
+if (_thanhcong==anywheresoftware.b4a.keywords.Common.False) { 
+return;
+ };
 // Replaces the original file with the merged temporary file
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, anywheresoftware.b4a.keywords.Common.File.CopyAsync(processBA,act_modepage.outputFolder,"TEMP-"+act_modepage.fileName,act_modepage.outputFolder,act_modepage.fileName));
 this.state = 1;
@@ -1466,10 +1470,12 @@ return new com.aghajari.rv.Amir_RVUtils().GetTextHeight(_lbl.getObject(),BA.Obje
         // outputPath must differ from inputPath, because the reader is still reading the input
         // while this stream writes the output.
         FileOutputStream stream = new FileOutputStream(outputPath);
+        PdfReader reader = null;
+        try {
         PdfWriter writer = PdfWriter.getInstance(document, stream);
         writer.setFullCompression();
         document.open();
-        PdfReader reader = new PdfReader(inputPath);
+        reader = new PdfReader(inputPath);
         for (int i = 0; i < pageMaps.size(); i++) {
             // Progress is raised before each page with a 1-based index. Example: the 3rd of 10
             // pages reports (3, 10). The event is raised from the worker thread.
@@ -1518,6 +1524,12 @@ return new com.aghajari.rv.Amir_RVUtils().GetTextHeight(_lbl.getObject(),BA.Obje
             // instead of being held until close.
             writer.freeReader(reader);
             writer.flush();
+        }
+        } catch (Exception e) {
+            // A failure part way closes the reader and the output here, so no file stays open.
+            if (reader != null) reader.close();
+            stream.close();
+            throw e;
         }
         // Closing order is the reader, then the document (which finishes the PDF through writer),
         // then the stream.

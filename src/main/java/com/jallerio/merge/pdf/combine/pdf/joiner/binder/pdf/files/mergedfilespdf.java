@@ -94,6 +94,8 @@ _likes.setHeight((int) (_gettextheight(_ba,_likes)));
 // In kind 4 the card height is the full screen height less 56dip and 24dip, whatever the text
 // needs.
 _cardview.setHeight((int) (Common.PerYToCurrent((float) (100),_ba)-Common.DipToCurrent((int) (56))-Common.DipToCurrent((int) (24))));
+_publisher.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_deletelabel.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (40))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
  };
 _image.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"pdffilelist.png").getObject()));
 // Rows are reused, so each tap target gets the current file name on every bind rather than once in
@@ -159,8 +161,9 @@ _publisher.setTextSize((float) (25));
 _publisher.setTypeface(Common.Typeface.getMATERIALICONS());
 _publisher.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe80d))));
 _publisher.setEllipsize("END");
-// Share and delete sit side by side, 80dip and 40dip in from the card's right and bottom edges.
-_cardview.AddView((android.view.View)(_publisher.getObject()),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),(int) (_cardview.getHeight()-Common.DipToCurrent((int) (80))),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (32)));
+// Share and delete sit side by side, 80dip and 40dip in from the card's right edge and 40dip up
+// from its bottom.
+_cardview.AddView((android.view.View)(_publisher.getObject()),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),(int) (_cardview.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (32)));
 _deletelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _deletelabel.Initialize(_ba,"lbldelete");
 _deletelabel.setGravity(Common.Bit.Or((int) (48),(int) (3)));
@@ -243,9 +246,9 @@ return "";
 public static anywheresoftware.b4a.objects.CSBuilder  _build_values(anywheresoftware.b4a.BA _ba,String _tag,String _value) throws Exception{
 anywheresoftware.b4a.objects.CSBuilder _builder = null;
 _builder = new anywheresoftware.b4a.objects.CSBuilder();
-// Builds "tag : value", with the tag and separator in bold colour and the value in black. PopAll
+// Builds "tag : value", with the tag and separator in bold colour and the value in plain black. PopAll
 // closes every span that is still open.
-_builder.Initialize().Bold().Color((int) (0xff2980b9)).Append(BA.ObjectToCharSequence(_tag+" : ")).Pop().Color(Common.Colors.Black).Append(BA.ObjectToCharSequence(_value));
+_builder.Initialize().Bold().Color((int) (0xff2980b9)).Append(BA.ObjectToCharSequence(_tag+" : ")).Pop().Pop().Color(Common.Colors.Black).Append(BA.ObjectToCharSequence(_value));
 return _builder.PopAll();
 }
 public static String  _process_globals() throws Exception{

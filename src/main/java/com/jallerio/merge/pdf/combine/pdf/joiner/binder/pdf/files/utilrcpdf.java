@@ -104,6 +104,8 @@ public class utilrcpdf {
                 // Direction 4 ignores content height. The holder is the full screen height minus
                 // 80dip.
                 section_holder.setHeight((int) (Common.PerYToCurrent(100f, ba) - Common.DipToCurrent(56) - Common.DipToCurrent(24)));
+                share.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(80)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
+                delet.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(40)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
             }
         } else {
             // Measured heights replace the fixed 32dip heights set in oncreate. The title must be
@@ -135,7 +137,7 @@ public class utilrcpdf {
         share.setTag(data.getObject());
         item_action.setTag(data.getObject());
         // The overlay stops at the description's top. The share and delete labels sit at that top
-        // in directions 2 and 3, so the overlay does not cover them.
+        // in directions 2 to 4, so the overlay does not cover them.
         item_action.setHeight((int) (desc.getTop()));
         // The 6dip matches the holder's top margin from oncreate, giving equal space above and
         // below. In direction 4 the holder starts at 12dip instead.
@@ -212,8 +214,8 @@ public class utilrcpdf {
         lblshare.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
         lblshare.setEllipsize("END");
         // Placed against the initial 112dip holder height. onbind repositions these labels for
-        // directions 2 and 3.
-        section_holder.AddView((View) ((View) (lblshare.getObject())), (int) (section_holder.getWidth() - Common.DipToCurrent(80)), (int) (section_holder.getHeight() - Common.DipToCurrent(80)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
+        // directions 2 to 4.
+        section_holder.AddView((View) ((View) (lblshare.getObject())), (int) (section_holder.getWidth() - Common.DipToCurrent(80)), (int) (section_holder.getHeight() - Common.DipToCurrent(40)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
 
         LabelWrapper lbldelete = new LabelWrapper();
         lbldelete.Initialize(ba, "lbldelete");
@@ -344,9 +346,9 @@ public class utilrcpdf {
     public static CSBuilder _makebold(BA ba, String tag, String content) throws Exception {
         CSBuilder cSBuilder = new CSBuilder();
         CSBuilder cSBuilder2 = cSBuilder.Initialize();
-        // The tag is rendered in bold and color followed by " : ", then the content in black.
+        // The tag is rendered in bold and color followed by " : ", then the content in plain black.
         // PopAll closes the remaining spans.
-        cSBuilder2.Bold().Color(-14057287).Append(BA.ObjectToCharSequence(tag + " : ")).Pop();
+        cSBuilder2.Bold().Color(-14057287).Append(BA.ObjectToCharSequence(tag + " : ")).Pop().Pop();
         Colors colors = Common.Colors;
         cSBuilder2.Color(-16777216).Append(BA.ObjectToCharSequence(content));
         return cSBuilder.PopAll();

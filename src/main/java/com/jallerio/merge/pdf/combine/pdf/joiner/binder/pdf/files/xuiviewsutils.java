@@ -94,7 +94,7 @@ public class xuiviewsutils {
         // The cast requires lbl to wrap an ImageView. Any other view throws ClassCastException.
         ImageViewWrapper b = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) new ImageViewWrapper(), (Object) ((ImageView) lbl.getObject()));
         Gravity gravity = Common.Gravity;
-        b.setGravity(119);
+        b.setGravity(Gravity.CENTER);
         return "";
     }
 

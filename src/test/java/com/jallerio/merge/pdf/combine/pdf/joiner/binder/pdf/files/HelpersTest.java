@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -75,6 +76,13 @@ public class HelpersTest extends AppTestBase {
         return ((ViewGroup) ((ViewGroup) item.getObject()).getChildAt(0)).getChildAt(index);
     }
 
+    /** Share (3) and delete (4) sit side by side, below the tap overlay (5) that would take their taps. */
+    static void assertShareAndDeleteClearOfTheOverlay(PanelWrapper item) {
+        BALayout.LayoutParams share = (BALayout.LayoutParams) child(item, 3).getLayoutParams();
+        assertEquals(share.top, ((BALayout.LayoutParams) child(item, 4).getLayoutParams()).top);
+        assertTrue(((BALayout.LayoutParams) child(item, 5).getLayoutParams()).height <= share.top);
+    }
+
     @Test
     public void utilCardsShowTheMapForEveryDirectionAndType() throws Exception {
         for (int direction = 1; direction <= 4; direction++)
@@ -94,6 +102,7 @@ public class HelpersTest extends AppTestBase {
                 assertEquals(type, data.Get("mode"));
                 for (int i = 3; i <= 5; i++)
                     assertSame(data.getObject(), child(card, i).getTag());
+                assertShareAndDeleteClearOfTheOverlay(card);
                 ImageView img = (ImageView) child(card, 0);
                 if (type != 2)
                     waitUntil(() -> img.getDrawable() != null);
@@ -156,6 +165,7 @@ public class HelpersTest extends AppTestBase {
             assertEquals(utilrcpdf._formatfilesize(ba, pdf.length()), ((TextView) child(card, 2)).getText().toString());
             for (int i = 3; i <= 5; i++)
                 assertEquals("m.pdf", child(card, i).getTag());
+            assertShareAndDeleteClearOfTheOverlay(card);
             assertNotNull(((ImageView) child(card, 0)).getDrawable());
         }
     }
@@ -224,6 +234,6 @@ public class HelpersTest extends AppTestBase {
         bmp.setObject(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         xuiviewsutils.setBitmapCentered(ba, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), iv), bmp);
         assertNotNull(iv.getDrawable());
-        assertEquals(ImageView.ScaleType.FIT_XY, iv.getScaleType());
+        assertEquals(ImageView.ScaleType.FIT_CENTER, iv.getScaleType());
     }
 }

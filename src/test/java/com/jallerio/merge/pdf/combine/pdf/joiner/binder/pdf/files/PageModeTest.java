@@ -120,7 +120,7 @@ public class PageModeTest extends AppTestBase {
         click(card(0).getChildAt(5));
         click(card(1).getChildAt(4));
         click(card(1).getChildAt(4));
-        assertEquals(Arrays.asList(90.0, -180.0, 0, 0, 0), field("rotate"));
+        assertEquals(Arrays.asList(90, -180, 0, 0, 0), field("rotate"));
         Bitmap thumb = ((android.graphics.drawable.BitmapDrawable) ((ImageView) card(0).getChildAt(0)).getDrawable()).getBitmap();
         assertTrue(thumb.getWidth() > thumb.getHeight());
     }
@@ -145,7 +145,7 @@ public class PageModeTest extends AppTestBase {
 
     @Test
     public void removeRangeTakesOnlyAValidRangeOfCurrentPositions() {
-        for (String bad : new String[]{"4-2", "2-99", "x", "", "-5", "5-"})
+        for (String bad : new String[]{"4-2", "2-99", "x", "", "-5", "5-", "0-2"})
             removeRange(bad, "OK");
         removeRange("2-4", "CANCEL");
         assertEquals(Arrays.asList(1, 2, 3, 4, 5), pages());
@@ -177,6 +177,22 @@ public class PageModeTest extends AppTestBase {
         waitUntil(page::isFinishing);
         assertFalse((page._pnlshowmerging.getObject().getVisibility() == android.view.View.VISIBLE));
         assertEquals(Arrays.asList("320x220", "340x240", "300x400", "280x380"), pageSizes(doc));
+    }
+
+    @Test
+    public void aFailedSaveLeavesTheFileAndThePageList() throws Exception {
+        click(card(0).getChildAt(6));
+        byte[] broken = "%PDF-1.4 cut short".getBytes();
+        java.nio.file.Files.write(doc.toPath(), broken);
+        save();
+        waitUntil(() -> !(page._pnlshowmerging.getObject().getVisibility() == View.VISIBLE));
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(5);
+        }
+        assertFalse(page.isFinishing());
+        assertEquals(Arrays.asList(2, 3, 4, 5), pages());
+        assertEquals(new String(broken), new String(java.nio.file.Files.readAllBytes(doc.toPath())));
     }
 
     @Test
