@@ -60,19 +60,12 @@ public class utilrcpdf {
      */
     public static String _card_mobile_onbind(BA ba, PanelWrapper card, Map data, int layout,
                                              int direction, int type) throws Exception {
-        new PanelWrapper();
         PanelWrapper section_holder = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), ((ViewGroup) (card.GetView((int) (0))).getObject()));
-        new ImageViewWrapper();
         ImageViewWrapper image = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), ((ImageView) (section_holder.GetView((int) (0))).getObject()));
-        new LabelWrapper();
         LabelWrapper title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), ((TextView) (section_holder.GetView((int) (1))).getObject()));
-        new LabelWrapper();
         LabelWrapper desc = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), ((TextView) (section_holder.GetView((int) (2))).getObject()));
-        new LabelWrapper();
         LabelWrapper share = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), ((TextView) (section_holder.GetView((int) (3))).getObject()));
-        new LabelWrapper();
-        LabelWrapper delet = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), ((TextView) (section_holder.GetView((int) (4))).getObject()));
-        new PanelWrapper();
+        LabelWrapper delete = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), ((TextView) (section_holder.GetView((int) (4))).getObject()));
         PanelWrapper item_action = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), ((ViewGroup) (section_holder.GetView((int) (5))).getObject()));
         title.setText(BA.ObjectToCharSequence(data.Get((Object) ("username"))));
         desc.setText(BA.ObjectToCharSequence(data.Get((Object) ("full_name"))));
@@ -93,7 +86,7 @@ public class utilrcpdf {
                 }
                 section_holder.setHeight((int) (desc.getTop() + desc.getHeight() + Common.DipToCurrent(8)));
                 share.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(80)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
-                delet.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(40)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
+                delete.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(40)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
             } else if (direction == 4) {
                 section_holder.SetLayout(Common.DipToCurrent(12), Common.DipToCurrent(12), (int) (card.getWidth() - Common.DipToCurrent(24)), (int) (card.getHeight() - Common.DipToCurrent(12)));
                 image.SetLayout(Common.DipToCurrent(8), Common.DipToCurrent(8), (int) (section_holder.getWidth() - Common.DipToCurrent(16)), (int) (section_holder.getWidth() - Common.DipToCurrent(16)));
@@ -105,7 +98,7 @@ public class utilrcpdf {
                 // 80dip.
                 section_holder.setHeight((int) (Common.PerYToCurrent(100f, ba) - Common.DipToCurrent(56) - Common.DipToCurrent(24)));
                 share.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(80)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
-                delet.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(40)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
+                delete.SetLayout((int) (section_holder.getWidth() - Common.DipToCurrent(40)), desc.getTop(), Common.DipToCurrent(40), Common.DipToCurrent(40));
             }
         } else {
             // Measured heights replace the fixed 32dip heights set in oncreate. The title must be
@@ -123,7 +116,7 @@ public class utilrcpdf {
         if (type != 2) {
             if (type != 3) {
                 share.setVisible(false);
-                delet.setVisible(false);
+                delete.setVisible(false);
                 _loadimagewithglide(ba, image, BA.ObjectToString(data.Get((Object) ("profile_pic_url"))));
             } else {
                 share.setVisible(false);
@@ -133,7 +126,7 @@ public class utilrcpdf {
         // "mode" is written before tagging, and the same map is tagged on three views, so every
         // click handler reads the same type value.
         data.Put((Object) ("mode"), (Object) (type));
-        delet.setTag(data.getObject());
+        delete.setTag(data.getObject());
         share.setTag(data.getObject());
         item_action.setTag(data.getObject());
         // The overlay stops at the description's top. The share and delete labels sit at that top
@@ -154,89 +147,63 @@ public class utilrcpdf {
         // this runs.
         card.AddView((View) (section_holder.getObject()), (int) (Common.DipToCurrent(12)), (int) (Common.DipToCurrent(6)), (int) (card.getWidth() - Common.DipToCurrent(24)), (int) (Common.DipToCurrent(112)));
         GradientDrawable section_holder_bg = new GradientDrawable();
-        android.graphics.drawable.GradientDrawable.Orientation _orientation = BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class, "TOP_BOTTOM");
-        int[] _colors = new int[2];
-        Colors colors = Common.Colors;
-        _colors[0] = Colors.White;
-        Colors colors2 = Common.Colors;
-        _colors[1] = Colors.White;
         // Both gradient colors are white, so the fill is flat. The drawable supplies the rounded
         // corners.
-        section_holder_bg.Initialize(_orientation, _colors);
+        section_holder_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class, "TOP_BOTTOM"), new int[]{Colors.White, Colors.White});
         section_holder_bg.setCornerRadius((float) (Common.DipToCurrent(4)));
         section_holder.setBackground(section_holder_bg.getObject());
         section_holder.setElevation((float) (Common.DipToCurrent(2)));
 
         ImageViewWrapper image = new ImageViewWrapper();
         image.Initialize(ba, "Image");
-        Gravity gravity = Common.Gravity;
-        image.setGravity(119);
+        image.setGravity(Gravity.FILL);
         section_holder.AddView((View) (image.getObject()), (int) (Common.DipToCurrent(8)), (int) (Common.DipToCurrent(8)), (int) (Common.DipToCurrent(96)), (int) (Common.DipToCurrent(96)));
 
         LabelWrapper title = new LabelWrapper();
         title.Initialize(ba, "Title");
-        Bit bit = Common.Bit;
-        Gravity gravity2 = Common.Gravity;
-        Gravity gravity3 = Common.Gravity;
-        title.setGravity(Bit.Or(48, 3));
-        Colors colors3 = Common.Colors;
-        title.setTextColor(-12303292);
-        TypefaceWrapper typeface = Common.Typeface;
+        title.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        title.setTextColor(Colors.DarkGray);
         title.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
         title.setTextSize(14f);
         // With the 96dip image at 8dip, the title starts at 112dip and is 120dip narrower than the
         // holder.
-        section_holder.AddView((View) ((View) (title.getObject())), (int) (image.getLeft() + image.getWidth() + Common.DipToCurrent(8)), (int) (Common.DipToCurrent(8)), (int) (section_holder.getWidth() - (image.getLeft() + image.getWidth() + Common.DipToCurrent(16))), (int) (Common.DipToCurrent(32)));
+        section_holder.AddView((View) (title.getObject()), (int) (image.getLeft() + image.getWidth() + Common.DipToCurrent(8)), (int) (Common.DipToCurrent(8)), (int) (section_holder.getWidth() - (image.getLeft() + image.getWidth() + Common.DipToCurrent(16))), (int) (Common.DipToCurrent(32)));
 
         LabelWrapper description = new LabelWrapper();
         description.Initialize(ba, "Description");
-        Bit bit2 = Common.Bit;
-        Gravity gravity4 = Common.Gravity;
-        Gravity gravity5 = Common.Gravity;
-        description.setGravity(Bit.Or(48, 3));
-        Colors colors4 = Common.Colors;
-        description.setTextColor(-7829368);
+        description.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        description.setTextColor(Colors.Gray);
         description.setTextSize(12f);
         description.setEllipsize("END");
-        section_holder.AddView((View) ((View) (description.getObject())), (int) (title.getLeft()), (int) (title.getTop() + title.getHeight()), (int) (title.getWidth()), (int) (Common.DipToCurrent(32)));
+        section_holder.AddView((View) (description.getObject()), (int) (title.getLeft()), (int) (title.getTop() + title.getHeight()), (int) (title.getWidth()), (int) (Common.DipToCurrent(32)));
 
         LabelWrapper lblshare = new LabelWrapper();
         lblshare.Initialize(ba, "lblshare");
-        Bit bit3 = Common.Bit;
-        Gravity gravity6 = Common.Gravity;
-        Gravity gravity7 = Common.Gravity;
-        lblshare.setGravity(Bit.Or(48, 3));
-        Colors colors5 = Common.Colors;
-        lblshare.setTextColor(-7829368);
+        lblshare.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lblshare.setTextColor(Colors.Gray);
         lblshare.setTextSize(25f);
-        TypefaceWrapper typeface2 = Common.Typeface;
         lblshare.setTypeface(TypefaceWrapper.getMATERIALICONS());
         lblshare.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
         lblshare.setEllipsize("END");
         // Placed against the initial 112dip holder height. onbind repositions these labels for
         // directions 2 to 4.
-        section_holder.AddView((View) ((View) (lblshare.getObject())), (int) (section_holder.getWidth() - Common.DipToCurrent(80)), (int) (section_holder.getHeight() - Common.DipToCurrent(40)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
+        section_holder.AddView((View) (lblshare.getObject()), (int) (section_holder.getWidth() - Common.DipToCurrent(80)), (int) (section_holder.getHeight() - Common.DipToCurrent(40)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
 
         LabelWrapper lbldelete = new LabelWrapper();
         lbldelete.Initialize(ba, "lbldelete");
-        Bit bit4 = Common.Bit;
-        Gravity gravity8 = Common.Gravity;
-        Gravity gravity9 = Common.Gravity;
-        lbldelete.setGravity(Bit.Or(48, 3));
-        Colors colors6 = Common.Colors;
-        lbldelete.setTextColor(-65536);
+        lbldelete.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lbldelete.setTextColor(Colors.Red);
         lbldelete.setTextSize(25f);
-        TypefaceWrapper typeface3 = Common.Typeface;
         lbldelete.setTypeface(TypefaceWrapper.getMATERIALICONS());
         lbldelete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59691))));
         lbldelete.setEllipsize("END");
-        section_holder.AddView((View) ((View) (lbldelete.getObject())), (int) (section_holder.getWidth() - Common.DipToCurrent(40)), (int) (section_holder.getHeight() - Common.DipToCurrent(40)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
+        section_holder.AddView((View) (lbldelete.getObject()), (int) (section_holder.getWidth() - Common.DipToCurrent(40)), (int) (section_holder.getHeight() - Common.DipToCurrent(40)), (int) (Common.DipToCurrent(40)), (int) (Common.DipToCurrent(32)));
 
         PanelWrapper item_action = new PanelWrapper();
         item_action.Initialize(ba, "ItemAction");
         // Added last so it lies above every other child and receives touches across the whole
         // holder.
-        section_holder.AddView((View) ((View) (item_action.getObject())), (int) (0), (int) (0), (int) (section_holder.getWidth()), (int) (section_holder.getHeight()));
+        section_holder.AddView((View) (item_action.getObject()), (int) (0), (int) (0), (int) (section_holder.getWidth()), (int) (section_holder.getHeight()));
         new AppCompatBase().SetClickEffect(ba, item_action.getObject(), true);
         return "";
     }
@@ -249,26 +216,20 @@ public class utilrcpdf {
     }
 
     public static TypefaceWrapper _loadfontawesome(BA ba) throws Exception {
-        new TypefaceWrapper();
-        Object objConvertToWrapper = AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) new TypefaceWrapper(), (Object) TypefaceWrapper.LoadFromAssets("fonts/fontawesome.otf"));
-        return (TypefaceWrapper) objConvertToWrapper;
+        return AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets("fonts/fontawesome.otf"));
     }
 
-    public static String _formatfilesize(BA ba, float f) throws Exception {
-        String[] strArr = {" Byte", " KB", " MB", " GB", " TB", " PB", " EB", " ZB", " YB"};
+    public static String _formatfilesize(BA ba, float size) throws Exception {
+        String[] units = {" Byte", " KB", " MB", " GB", " TB", " PB", " EB", " ZB", " YB"};
         // Zero is handled separately because the logarithm of zero has no finite floor.
-        if (f == 0.0f) {
+        if (size == 0.0f) {
             return "0 Bytes";
         }
-        float fAbs = (float) Common.Abs(f);
+        float absSize = (float) Common.Abs(size);
         // Example: 1536 gives log base 1024 of about 1.06, floor 1, and 1536 / 1024 = 1.5, so the
         // result is "1.5 KB". The sign is dropped by Abs.
-        double dFloor = Common.Floor(Common.Logarithm(fAbs, 1024.0d));
-        String strNumberFormat = Common.NumberFormat(fAbs / Common.Power(1024.0d, dFloor), 1, 3);
-        StringBuilder sb = new StringBuilder();
-        sb.append(strNumberFormat);
-        sb.append(strArr[(int) dFloor]);
-        return sb.toString();
+        double exponent = Common.Floor(Common.Logarithm(absSize, 1024.0d));
+        return Common.NumberFormat(absSize / Common.Power(1024.0d, exponent), 1, 3) + units[(int) exponent];
     }
 
     public static int _picktagcolor(BA ba, int i) throws Exception {
@@ -297,12 +258,7 @@ public class utilrcpdf {
     }
 
     public static String _getappfolder(BA ba) throws Exception {
-        File file = Common.File;
-        StringBuilder sb = new StringBuilder();
-        sb.append(File.getDirRootExternal());
-        sb.append("/");
-        sb.append(main._appfolder);
-        return sb.toString();
+        return File.getDirRootExternal() + "/" + main._appfolder;
     }
 
     public static String _getparentfolderpath(BA ba, String path) throws Exception {
@@ -335,23 +291,21 @@ public class utilrcpdf {
     }
 
     public static String _loadimagewithglide(BA ba, ImageViewWrapper image, String url) throws Exception {
-        Amir_Glide amir_Glide = new Amir_Glide();
+        Amir_Glide glide = new Amir_Glide();
         // Glide is initialized with the process-level BA when one exists, otherwise with the given
         // BA, on every call.
-        amir_Glide.Initializer((BA) (ba.processBA != null ? ba.processBA : ba)).Default();
-        amir_Glide.LoadWith().URI(url).Apply(amir_Glide.getRO().CenterCrop().DiskCacheStrategy("RESOURCE")).Into(image.getObject());
+        glide.Initializer(ba.processBA != null ? ba.processBA : ba).Default();
+        glide.LoadWith().URI(url).Apply(glide.getRO().CenterCrop().DiskCacheStrategy("RESOURCE")).Into(image.getObject());
         return "";
     }
 
     public static CSBuilder _makebold(BA ba, String tag, String content) throws Exception {
-        CSBuilder cSBuilder = new CSBuilder();
-        CSBuilder cSBuilder2 = cSBuilder.Initialize();
+        CSBuilder builder = new CSBuilder();
         // The tag is rendered in bold and color followed by " : ", then the content in plain black.
         // PopAll closes the remaining spans.
-        cSBuilder2.Bold().Color(-14057287).Append(BA.ObjectToCharSequence(tag + " : ")).Pop().Pop();
-        Colors colors = Common.Colors;
-        cSBuilder2.Color(-16777216).Append(BA.ObjectToCharSequence(content));
-        return cSBuilder.PopAll();
+        builder.Initialize().Bold().Color(-14057287).Append(BA.ObjectToCharSequence(tag + " : ")).Pop().Pop();
+        builder.Color(Colors.Black).Append(BA.ObjectToCharSequence(content));
+        return builder.PopAll();
     }
 
     public static String _process_globals() throws Exception {
@@ -359,8 +313,7 @@ public class utilrcpdf {
     }
 
     public static String setShadowLayer(BA ba, ConcreteViewWrapper label, float radius, float dx, float dy, int color) throws Exception {
-        new JavaObject();
-        ((JavaObject) AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) new JavaObject(), (Object) label.getObject())).RunMethod("setShadowLayer", new Object[]{Float.valueOf(radius), Float.valueOf(dx), Float.valueOf(dy), Integer.valueOf(color)});
+        AbsObjectWrapper.ConvertToWrapper(new JavaObject(), label.getObject()).RunMethod("setShadowLayer", new Object[]{radius, dx, dy, color});
         return "";
     }
 
@@ -374,8 +327,8 @@ public class utilrcpdf {
     /**
      * The result is in 0 to 360 inclusive: -30 gives 330, 360 stays 360, and 720 gives 360.
      */
-    public static int angleWheel(BA ba, int degress) throws Exception {
-        int angle = degress;
+    public static int angleWheel(BA ba, int degrees) throws Exception {
+        int angle = degrees;
         while (angle < 0) {
             angle += 360;
         }
