@@ -38,24 +38,17 @@ public class xuiviewsutils {
         if (clv._getsize() != 0) {
             customlistview._clvitem item = clv._getrawlistitem(clv._getsize() - 1);
             if (item.Offset + item.Panel.getHeight() < clv._asview().getHeight()) {
-                B4XViewWrapper.XUI xuiVar = xuiHelper;
-                BA ba2 = ba.processBA != null ? ba.processBA : ba;
-                B4XViewWrapper CreatePanel = B4XViewWrapper.XUI.CreatePanel(ba2, "stub");
-                CreatePanel.setColor(color);
+                B4XViewWrapper filler = B4XViewWrapper.XUI.CreatePanel(ba.processBA != null ? ba.processBA : ba, "stub");
+                filler.setColor(color);
                 // Example: a view height of 800 with the last item at offset 500 and height 200
                 // gives a 100px filler, minus 3dip.
-                int height = clv._asview().getHeight() - item.Offset;
-                B4XViewWrapper b4XViewWrapperTemplateItem = item.Panel;
-                int height2 = height - b4XViewWrapperTemplateItem.getHeight();
-                int height3 = height2 - Common.DipToCurrent(3);
-                B4XViewWrapper.XUI xuiVar2 = xuiHelper;
+                int height = clv._asview().getHeight() - item.Offset - item.Panel.getHeight() - Common.DipToCurrent(3);
                 if (B4XViewWrapper.XUI.getIsB4J()) {
                     // On B4J the filler is 5 units taller.
-                    height3 += 5;
+                    height += 5;
                 }
-                int height4 = height3;
-                CreatePanel.SetLayoutAnimated(0, 0, 0, clv._asview().getWidth(), height4);
-                clv._add(CreatePanel, "");
+                filler.SetLayoutAnimated(0, 0, 0, clv._asview().getWidth(), height);
+                clv._add(filler, "");
                 // Removes the divider added after the filler, so the content ends exactly at the
                 // view's bottom.
                 clv._sv.setScrollViewContentHeight((int) (clv._sv.getScrollViewContentHeight() - clv._getdividersize()));
@@ -76,13 +69,12 @@ public class xuiviewsutils {
 
     public static String performHapticFeedback(BA ba, B4XViewWrapper cs) throws Exception {
         _initialize(ba);
-        new JavaObject();
-        ((JavaObject) AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) new JavaObject(), (Object) cs.getObject())).RunMethod("performHapticFeedback", new Object[]{1});
+        AbsObjectWrapper.ConvertToWrapper(new JavaObject(), cs.getObject()).RunMethod("performHapticFeedback", new Object[]{1});
         return "";
     }
 
     public static String _process_globals() throws Exception {
-        // Resets the flag and creates the shared XUI helper used by AddBottomFiller.
+        // Resets the flag and creates the shared XUI helper.
         initialized = false;
         xuiHelper = new B4XViewWrapper.XUI();
         return "";
@@ -90,11 +82,8 @@ public class xuiviewsutils {
 
     public static String setBitmapCentered(BA ba, B4XViewWrapper lbl, B4XViewWrapper.B4XBitmapWrapper picture) throws Exception {
         lbl.SetBitmap(picture.getObject());
-        new ImageViewWrapper();
         // The cast requires lbl to wrap an ImageView. Any other view throws ClassCastException.
-        ImageViewWrapper b = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper((AbsObjectWrapper) new ImageViewWrapper(), (Object) ((ImageView) lbl.getObject()));
-        Gravity gravity = Common.Gravity;
-        b.setGravity(Gravity.CENTER);
+        AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) lbl.getObject()).setGravity(Gravity.CENTER);
         return "";
     }
 
