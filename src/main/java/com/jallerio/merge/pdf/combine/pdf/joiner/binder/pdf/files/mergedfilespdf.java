@@ -34,8 +34,8 @@ public static String  _card_mobile_onbind(anywheresoftware.b4a.BA _ba,anywhereso
 anywheresoftware.b4a.objects.PanelWrapper _cardview = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
-anywheresoftware.b4a.objects.LabelWrapper _likes = null;
-anywheresoftware.b4a.objects.LabelWrapper _publisher = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblsize = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblshare = null;
 anywheresoftware.b4a.objects.LabelWrapper _deletelabel = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlbtn = null;
 _cardview = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -47,10 +47,10 @@ _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_cardview.GetView((int) (0)).getObject()));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
 _title = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (1)).getObject()));
-_likes = new anywheresoftware.b4a.objects.LabelWrapper();
-_likes = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (2)).getObject()));
-_publisher = new anywheresoftware.b4a.objects.LabelWrapper();
-_publisher = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (3)).getObject()));
+_lblsize = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblsize = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (2)).getObject()));
+_lblshare = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblshare = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (3)).getObject()));
 _deletelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _deletelabel = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cardview.GetView((int) (4)).getObject()));
 _pnlbtn = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -58,16 +58,16 @@ _pnlbtn = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsOb
 // The text is set before any height is measured, because _gettextheight measures the label's
 // current text. Measuring first would size the labels for the previous row's file.
 _title.setText(BA.ObjectToCharSequence(_filename));
-_likes.setText(BA.ObjectToCharSequence(mostCurrent._utilrcpdf._formatfilesize(_ba,Common.File.Size(mostCurrent._utilrcpdf._getappfolder(_ba),_filename))));
+_lblsize.setText(BA.ObjectToCharSequence(mostCurrent._utilrcpdf._formatfilesize(_ba,Common.File.Size(mostCurrent._utilrcpdf._getappfolder(_ba),_filename))));
 // Layout depends on the list kind
 if (_kind==1) { 
 _title.setHeight((int) (_gettextheight(_ba,_title)));
-_likes.setHeight((int) (_gettextheight(_ba,_likes)));
-_likes.setTop((int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))));
+_lblsize.setHeight((int) (_gettextheight(_ba,_lblsize)));
+_lblsize.setTop((int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))));
 // The card only grows when the text runs past its initial 112dip height. It never shrinks below
 // it.
-if (_likes.getTop()+_likes.getHeight()>Common.DipToCurrent((int) (112))) { 
-_cardview.setHeight((int) (_likes.getTop()+_likes.getHeight()+Common.DipToCurrent((int) (8))));
+if (_lblsize.getTop()+_lblsize.getHeight()>Common.DipToCurrent((int) (112))) { 
+_cardview.setHeight((int) (_lblsize.getTop()+_lblsize.getHeight()+Common.DipToCurrent((int) (8))));
  };
  }else if(_kind==2 || _kind==3) { 
 // The image is square: both sides are the card width minus 8dip on each side. For a 300dip card
@@ -75,37 +75,37 @@ _cardview.setHeight((int) (_likes.getTop()+_likes.getHeight()+Common.DipToCurren
 _image.SetLayout(Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),_cardview.getWidth()-Common.DipToCurrent((int) (16)),_cardview.getWidth()-Common.DipToCurrent((int) (16)));
 _title.SetLayout(Common.DipToCurrent((int) (12)),(int) (_image.getTop()+_image.getHeight()+Common.DipToCurrent((int) (4))),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (24))),(int) (_gettextheight(_ba,_title)));
 _title.setHeight((int) (_gettextheight(_ba,_title)));
-_likes.SetLayout(_title.getLeft(),(int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))),_title.getWidth()-Common.DipToCurrent((int) (80)),(int) (_image.getWidth()+Common.DipToCurrent((int) (76))-_title.getTop()-_title.getHeight()));
-_likes.setHeight((int) (_gettextheight(_ba,_likes)));
+_lblsize.SetLayout(_title.getLeft(),(int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))),_title.getWidth()-Common.DipToCurrent((int) (80)),(int) (_image.getWidth()+Common.DipToCurrent((int) (76))-_title.getTop()-_title.getHeight()));
+_lblsize.setHeight((int) (_gettextheight(_ba,_lblsize)));
 if (_kind==3) { 
-_likes.setHeight((int) (_gettextheight(_ba,_likes)));
+_lblsize.setHeight((int) (_gettextheight(_ba,_lblsize)));
  };
-_cardview.setHeight((int) (_likes.getTop()+_likes.getHeight()+Common.DipToCurrent((int) (18))));
-_publisher.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_deletelabel.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (40))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_cardview.setHeight((int) (_lblsize.getTop()+_lblsize.getHeight()+Common.DipToCurrent((int) (18))));
+_lblshare.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),_lblsize.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_deletelabel.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (40))),_lblsize.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
  }else if(_kind==4) { 
 // Kind 4 fills the item, with a 12dip margin on the left, right and top.
 _cardview.SetLayout(Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (12)),(int) (_item.getWidth()-Common.DipToCurrent((int) (24))),(int) (_item.getHeight()-Common.DipToCurrent((int) (12))));
 _image.SetLayout(Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),_cardview.getWidth()-Common.DipToCurrent((int) (16)),_cardview.getWidth()-Common.DipToCurrent((int) (16)));
 _title.SetLayout(Common.DipToCurrent((int) (12)),(int) (_image.getTop()+_image.getHeight()+Common.DipToCurrent((int) (4))),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (24))),Common.DipToCurrent((int) (32)));
 _title.setHeight((int) (_gettextheight(_ba,_title)));
-_likes.SetLayout(_title.getLeft(),(int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))),_title.getWidth(),(int) (_image.getWidth()+Common.DipToCurrent((int) (76))-_title.getTop()-_title.getHeight()));
-_likes.setHeight((int) (_gettextheight(_ba,_likes)));
+_lblsize.SetLayout(_title.getLeft(),(int) (_title.getTop()+_title.getHeight()+Common.DipToCurrent((int) (4))),_title.getWidth(),(int) (_image.getWidth()+Common.DipToCurrent((int) (76))-_title.getTop()-_title.getHeight()));
+_lblsize.setHeight((int) (_gettextheight(_ba,_lblsize)));
 // In kind 4 the card height is the full screen height less 56dip and 24dip, whatever the text
 // needs.
 _cardview.setHeight((int) (Common.PerYToCurrent((float) (100),_ba)-Common.DipToCurrent((int) (56))-Common.DipToCurrent((int) (24))));
-_publisher.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
-_deletelabel.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (40))),_likes.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_lblshare.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),_lblsize.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
+_deletelabel.SetLayout((int) (_cardview.getWidth()-Common.DipToCurrent((int) (40))),_lblsize.getTop(),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (40)));
  };
 _image.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"pdffilelist.png").getObject()));
 // Rows are reused, so each tap target gets the current file name on every bind rather than once in
 // oncreate.
 _deletelabel.setTag((Object)(_filename));
-_publisher.setTag((Object)(_filename));
+_lblshare.setTag((Object)(_filename));
 _pnlbtn.setTag((Object)(_filename));
 // Cutting the overlay off at the size label's top keeps it from covering the share and delete
 // labels. In kinds 2 to 4 those two labels are placed at that same top.
-_pnlbtn.setHeight(_likes.getTop());
+_pnlbtn.setHeight(_lblsize.getTop());
 // The 6dip below the card matches the 6dip top margin it was added with.
 _item.setHeight((int) (_cardview.getTop()+_cardview.getHeight()+Common.DipToCurrent((int) (6))));
 return "";
@@ -115,8 +115,8 @@ anywheresoftware.b4a.objects.PanelWrapper _cardview = null;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gradb = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
-anywheresoftware.b4a.objects.LabelWrapper _likes = null;
-anywheresoftware.b4a.objects.LabelWrapper _publisher = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblsize = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblshare = null;
 anywheresoftware.b4a.objects.LabelWrapper _deletelabel = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlbtn = null;
 de.amberhome.objects.appcompat.AppCompatBase _appbase = null;
@@ -138,35 +138,34 @@ _image.setGravity(Common.Gravity.FILL);
 _cardview.AddView((android.view.View)(_image.getObject()),Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (8)),Common.DipToCurrent((int) (96)),Common.DipToCurrent((int) (96)));
 _title = new anywheresoftware.b4a.objects.LabelWrapper();
 _title.Initialize(_ba,"Title");
-// 48 is Gravity.TOP and 3 is Gravity.LEFT, so the text is anchored top-left.
-_title.setGravity(Common.Bit.Or((int) (48),(int) (3)));
+_title.setGravity(Common.Bit.Or(Common.Gravity.TOP,Common.Gravity.LEFT));
 _title.setTextColor(Common.Colors.White);
 _title.setTypeface(Common.Typeface.DEFAULT_BOLD);
 _title.setTextSize((float) (14));
 // The title starts at 8 + 96 + 8 = 112dip. Its width is the card width minus 120dip, which leaves
 // an 8dip right margin.
 _cardview.AddView((android.view.View)(_title.getObject()),(int) (_image.getLeft()+_image.getWidth()+Common.DipToCurrent((int) (8))),Common.DipToCurrent((int) (8)),(int) (_cardview.getWidth()-(_image.getLeft()+_image.getWidth()+Common.DipToCurrent((int) (16)))),Common.DipToCurrent((int) (32)));
-_likes = new anywheresoftware.b4a.objects.LabelWrapper();
-_likes.Initialize(_ba,"Description");
-_likes.setGravity(Common.Bit.Or((int) (48),(int) (3)));
-_likes.setTextColor(Common.Colors.LightGray);
-_likes.setTextSize((float) (12));
-_likes.setEllipsize("END");
-_cardview.AddView((android.view.View)(_likes.getObject()),_title.getLeft(),(int) (_title.getTop()+_title.getHeight()),_title.getWidth(),Common.DipToCurrent((int) (32)));
-_publisher = new anywheresoftware.b4a.objects.LabelWrapper();
-_publisher.Initialize(_ba,"lblshare");
-_publisher.setGravity(Common.Bit.Or((int) (48),(int) (3)));
-_publisher.setTextColor(Common.Colors.White);
-_publisher.setTextSize((float) (25));
-_publisher.setTypeface(Common.Typeface.getMATERIALICONS());
-_publisher.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe80d))));
-_publisher.setEllipsize("END");
+_lblsize = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblsize.Initialize(_ba,"Description");
+_lblsize.setGravity(Common.Bit.Or(Common.Gravity.TOP,Common.Gravity.LEFT));
+_lblsize.setTextColor(Common.Colors.LightGray);
+_lblsize.setTextSize((float) (12));
+_lblsize.setEllipsize("END");
+_cardview.AddView((android.view.View)(_lblsize.getObject()),_title.getLeft(),(int) (_title.getTop()+_title.getHeight()),_title.getWidth(),Common.DipToCurrent((int) (32)));
+_lblshare = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblshare.Initialize(_ba,"lblshare");
+_lblshare.setGravity(Common.Bit.Or(Common.Gravity.TOP,Common.Gravity.LEFT));
+_lblshare.setTextColor(Common.Colors.White);
+_lblshare.setTextSize((float) (25));
+_lblshare.setTypeface(Common.Typeface.getMATERIALICONS());
+_lblshare.setText(BA.ObjectToCharSequence(Common.Chr((int) (0xe80d))));
+_lblshare.setEllipsize("END");
 // Share and delete sit side by side, 80dip and 40dip in from the card's right edge and 40dip up
 // from its bottom.
-_cardview.AddView((android.view.View)(_publisher.getObject()),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),(int) (_cardview.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (32)));
+_cardview.AddView((android.view.View)(_lblshare.getObject()),(int) (_cardview.getWidth()-Common.DipToCurrent((int) (80))),(int) (_cardview.getHeight()-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (40)),Common.DipToCurrent((int) (32)));
 _deletelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _deletelabel.Initialize(_ba,"lbldelete");
-_deletelabel.setGravity(Common.Bit.Or((int) (48),(int) (3)));
+_deletelabel.setGravity(Common.Bit.Or(Common.Gravity.TOP,Common.Gravity.LEFT));
 _deletelabel.setTextColor(Common.Colors.Red);
 _deletelabel.setTextSize((float) (25));
 _deletelabel.setTypeface(Common.Typeface.getMATERIALICONS());
@@ -254,13 +253,13 @@ return _builder.PopAll();
 public static String  _process_globals() throws Exception{
 return "";
 }
-public static String  _applyshadowlayer(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _blueradius,float _dx,float _dy,int _shadowcolor) throws Exception{
+public static String  _applyshadowlayer(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view,float _blurradius,float _dx,float _dy,int _shadowcolor) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _view.getObject());
 // Called through reflection, so the view's class must have setShadowLayer(float, float, float,
 // int), as TextView does. Otherwise it fails at run time.
-_jo.RunMethod("setShadowLayer",new Object[]{(Object)(_blueradius),(Object)(_dx),(Object)(_dy),(Object)(_shadowcolor)});
+_jo.RunMethod("setShadowLayer",new Object[]{(Object)(_blurradius),(Object)(_dx),(Object)(_dy),(Object)(_shadowcolor)});
 return "";
 }
 }
