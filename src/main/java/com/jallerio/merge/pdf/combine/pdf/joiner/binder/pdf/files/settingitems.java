@@ -107,7 +107,7 @@ return "";
 /**
  * Builds the three row views. The icon is 76dip wide, and the text starts at 76dip.
  */
-public String  _amir_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemview,int _viewype) throws Exception{
+public String  _amir_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemview,int _viewtype) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _icon = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
 anywheresoftware.b4a.objects.LabelWrapper _subtitle = null;
