@@ -539,29 +539,28 @@ public static String  _card_mobile_onbind(anywheresoftware.b4a.objects.PanelWrap
 anywheresoftware.b4a.objects.PanelWrapper _view = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblname = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblemail = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblpage = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldrag = null;
-anywheresoftware.b4a.objects.LabelWrapper _cmdleft = null;
 anywheresoftware.b4a.objects.LabelWrapper _cmdright = null;
+anywheresoftware.b4a.objects.LabelWrapper _cmdleft = null;
 anywheresoftware.b4a.objects.LabelWrapper _cmdremoveitem = null;
 anywheresoftware.b4a.objects.PanelWrapper _itemaction = null;
-anywheresoftware.b4a.objects.collections.Map _paramcmdleft = null;
+anywheresoftware.b4a.objects.collections.Map _paramrotate = null;
 _view = new anywheresoftware.b4a.objects.PanelWrapper();
 _view = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) _holder.GetView((int) (0)).getObject());
 _image = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _image = (anywheresoftware.b4a.objects.ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView) _view.GetView((int) (0)).getObject());
 _lblname = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblname = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (1)).getObject());
-_lblemail = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblemail = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (2)).getObject());
+_lblpage = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblpage = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (2)).getObject());
 _lbldrag = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldrag = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (3)).getObject());
-// Index 4 is the view created as CmdRotateright and index 5 is the one created as CmdRotateLeft.
-// Both get the same tag map, which is all either click handler reads.
-_cmdleft = new anywheresoftware.b4a.objects.LabelWrapper();
-_cmdleft = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (4)).getObject());
+// Both rotate buttons get the same tag map, which is all either click handler reads.
 _cmdright = new anywheresoftware.b4a.objects.LabelWrapper();
-_cmdright = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (5)).getObject());
+_cmdright = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (4)).getObject());
+_cmdleft = new anywheresoftware.b4a.objects.LabelWrapper();
+_cmdleft = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (5)).getObject());
 _cmdremoveitem = new anywheresoftware.b4a.objects.LabelWrapper();
 _cmdremoveitem = (anywheresoftware.b4a.objects.LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView) _view.GetView((int) (6)).getObject());
 _itemaction = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -572,24 +571,24 @@ _lbldrag.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.TOP);
 _lbldrag.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
 _lbldrag.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe8fe))));
 _lbldrag.setTag(_holderwrapper.getObject());
-_paramcmdleft = new anywheresoftware.b4a.objects.collections.Map();
-_paramcmdleft.Initialize();
+_paramrotate = new anywheresoftware.b4a.objects.collections.Map();
+_paramrotate.Initialize();
 // The tag map carries the image, the holder and the page's current values, so the rotate handlers
 // need no lookup.
-_paramcmdleft.Put((Object)("image"),(Object)(_image.getObject()));
-_paramcmdleft.Put((Object)("vh"),(Object)(_holderwrapper.getObject()));
-_paramcmdleft.Put((Object)("page"),_mapdata.Get((Object)("page")));
-_paramcmdleft.Put((Object)("rotate"),_mapdata.Get((Object)("rotate")));
-_cmdleft.setTextSize((float) (24));
-_cmdleft.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_cmdleft.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe419))));
-_cmdleft.setTag(_paramcmdleft.getObject());
-_cmdleft.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_paramrotate.Put((Object)("image"),(Object)(_image.getObject()));
+_paramrotate.Put((Object)("vh"),(Object)(_holderwrapper.getObject()));
+_paramrotate.Put((Object)("page"),_mapdata.Get((Object)("page")));
+_paramrotate.Put((Object)("rotate"),_mapdata.Get((Object)("rotate")));
 _cmdright.setTextSize((float) (24));
 _cmdright.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
-_cmdright.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe41a))));
-_cmdright.setTag(_paramcmdleft.getObject());
+_cmdright.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe419))));
+_cmdright.setTag(_paramrotate.getObject());
 _cmdright.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_cmdleft.setTextSize((float) (24));
+_cmdleft.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
+_cmdleft.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe41a))));
+_cmdleft.setTag(_paramrotate.getObject());
+_cmdleft.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _cmdremoveitem.setTextSize((float) (24));
 _cmdremoveitem.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.getMATERIALICONS());
 _cmdremoveitem.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe92b))));
@@ -598,15 +597,15 @@ _cmdremoveitem.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _lblname.setText(BA.ObjectToCharSequence(""));
 // The label shows the list position plus one, not the stored page number; after a move these
 // differ.
-_lblemail.setText(BA.ObjectToCharSequence("Page "+BA.NumberToString((_position+1))));
+_lblpage.setText(BA.ObjectToCharSequence("Page "+BA.NumberToString((_position+1))));
 switch (_typemode) {
 case 1: {
 _lblname.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_lblemail.setHeight((int) (_measurelabelheight(_lblemail)));
-_lblemail.setTop(_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_lblpage.setHeight((int) (_measurelabelheight(_lblpage)));
+_lblpage.setTop(_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 // In mode 1 the card grows only when the description reaches past 112 dip.
-if (_lblemail.getTop()+_lblemail.getHeight()>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (112))) {
-_view.setHeight(_lblemail.getTop()+_lblemail.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+if (_lblpage.getTop()+_lblpage.getHeight()>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (112))) {
+_view.setHeight(_lblpage.getTop()+_lblpage.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
  };
  break; }
 case 2: 
@@ -614,31 +613,31 @@ case 3: {
 _image.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
 _lblname.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),_image.getTop()+_image.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lblname.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
-_lblemail.SetLayout(_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_lblname.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))-_lblname.getTop()-_lblname.getHeight());
+_lblpage.SetLayout(_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_lblname.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))-_lblname.getTop()-_lblname.getHeight());
 if (_typemode==2) {
-_lblemail.setHeight((int) (_measurelabelheight(_lblemail)));
+_lblpage.setHeight((int) (_measurelabelheight(_lblpage)));
  };
 _lbldrag.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
 // The buttons sit right-aligned, 36 dip wide with 1 dip gaps. Example at density 1 with a 160 dip
 // card: lefts at 49, 86 and 123.
-_cmdleft.SetLayout(_view.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36))*3+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
-_cmdright.SetLayout(_view.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36))*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
+_cmdright.SetLayout(_view.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36))*3+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
+_cmdleft.SetLayout(_view.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36))*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
 _cmdremoveitem.SetLayout(_view.getWidth()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (36)));
-_view.setHeight(_lblemail.getTop()+_lblemail.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
+_view.setHeight(_lblpage.getTop()+_lblpage.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
  break; }
 case 4: {
 _view.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),_holder.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),_holder.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)));
 _image.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
 _lblname.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),_image.getTop()+_image.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_view.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _lblname.setHeight((int) (_measurelabelheight(_lblname)));
-_lblemail.SetLayout(_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_lblname.getWidth(),_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76))-_lblname.getTop()-_lblname.getHeight());
-_lblemail.setHeight((int) (_measurelabelheight(_lblemail)));
+_lblpage.SetLayout(_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),_lblname.getWidth(),_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (76))-_lblname.getTop()-_lblname.getHeight());
+_lblpage.setHeight((int) (_measurelabelheight(_lblpage)));
 // In mode 4 the card fills the screen height less 56 dip and 24 dip.
 _view.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)));
  break; }
 }
 ;
-_lblemail.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("Gilroy-Light.ttf"),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+_lblpage.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("Gilroy-Light.ttf"),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 // The thumbnail is rendered from the PDF on every bind, using the stored rotation.
 _renderrotatedpage(_image,(int)(BA.ObjectToNumber(_mapdata.Get((Object)("page")))),(int)(BA.ObjectToNumber(_mapdata.Get((Object)("rotate")))));
 // The overlay's tag is the position at bind time.
@@ -660,7 +659,7 @@ anywheresoftware.b4a.objects.PanelWrapper _view = null;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _image = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblname = null;
-anywheresoftware.b4a.objects.LabelWrapper _lblemail = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblpage = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbldrag = null;
 anywheresoftware.b4a.objects.LabelWrapper _cmdright = null;
 anywheresoftware.b4a.objects.LabelWrapper _cmdleft = null;
@@ -686,17 +685,17 @@ _lblname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 _lblname.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 _lblname.setTextSize((float) (14));
 _view.AddView((android.view.View)(_lblname.getObject()),_image.getLeft()+_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),_view.getWidth()-(_image.getLeft()+_image.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-_lblemail = new anywheresoftware.b4a.objects.LabelWrapper();
-_lblemail.Initialize(mostCurrent.activityBA,"Description");
-_lblemail.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.TOP,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
-_lblemail.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-_lblemail.setTextSize((float) (12));
-_lblemail.setEllipsize("END");
-_view.AddView((android.view.View)(_lblemail.getObject()),_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight(),_lblname.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+_lblpage = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblpage.Initialize(mostCurrent.activityBA,"Description");
+_lblpage.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.TOP,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+_lblpage.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+_lblpage.setTextSize((float) (12));
+_lblpage.setEllipsize("END");
+_view.AddView((android.view.View)(_lblpage.getObject()),_lblname.getLeft(),_lblname.getTop()+_lblname.getHeight(),_lblname.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 _lbldrag = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldrag.Initialize(mostCurrent.activityBA,"DragHandler");
 _lbldrag.setText(BA.ObjectToCharSequence("DRAGME"));
-_view.AddView((android.view.View)(_lbldrag.getObject()),_lblname.getLeft(),_lblemail.getTop()+_lblemail.getHeight(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+_view.AddView((android.view.View)(_lbldrag.getObject()),_lblname.getLeft(),_lblpage.getTop()+_lblpage.getHeight(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
 _cmdright = new anywheresoftware.b4a.objects.LabelWrapper();
 _cmdright.Initialize(mostCurrent.activityBA,"CmdRotateright");
 _cmdright.setText(BA.ObjectToCharSequence("RIGHT"));
